@@ -1,0 +1,6 @@
+package com.valnerex.mediadjeb;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package com.valnerex.mediadjeb;
+
+public class PlaylistId extends YouTubeId {
+    public PlaylistId(String pId) {
+        super(pId);
+    }
+}
