@@ -1,7 +1,5 @@
-// Stand-in for the app's media server and YouTube's video-info address, which can't be reached here.
-// Any GET path is served from the files under its root, whatever the host (the app reaches it through the
-// JVM's http.proxyHost/http.proxyPort). /get_video_info?video_id=<id> lists the formats of the files under
-// youtube/<id>/, each named <itag>.<type>, with their stream URLs; an id with no files gets status=fail.
+// Stand-in for the app's media server and YouTube's get_video_info, which can't be reached here: it serves
+// its root's files to any host (via http.proxyHost); youtube/<id>/<itag>.<type> are that video's formats.
 package mediaserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -49,7 +47,7 @@ public class MediaServer {
         StringJoiner streams = new StringJoiner(",");
         for (File video : videos) {
             formats.add(itag(video) + "/" + SIZES.getOrDefault(itag(video), "0x0"));
-            streams.add(encode("itag=" + itag(video) + "&url=" + encode(base + "/youtube/" + id + "/" + video.getName())));
+            streams.add("itag=" + itag(video) + "&url=" + encode(base + "/youtube/" + id + "/" + video.getName() + "?id=" + id + "&itag=" + itag(video)));
         }
         return "status=ok&fmt_list=" + encode(formats.toString()) + "&url_encoded_fmt_stream_map=" + encode(streams.toString());
     }

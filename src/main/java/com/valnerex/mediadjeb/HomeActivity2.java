@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -52,8 +54,17 @@ public class HomeActivity2 extends Activity  {
 	       playr.start();
 	    	        ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
 	    	        XMLParser parser = new XMLParser();
+	    	        // fetches the feed off the main thread
+	    	        new AsyncTask<Void, Void, Document>() {
+	    	        @Override
+	    	        protected Document doInBackground(Void... params) {
 	    	 		String xml = parser.getXmlFromUrl(URL); 
-	    	 		NodeList nl = parser.getDomElement(xml).getElementsByTagName(KEY_SONG);
+	    	        return xml == null ? null : parser.getDomElement(xml);
+	    	        }
+	    	        @Override
+	    	        protected void onPostExecute(Document doc) {
+	    	        if (doc == null) return;
+	    	 		NodeList nl = doc.getElementsByTagName(KEY_SONG);
 	    	 
 	    	        // looping through all song nodes <song>
 	    	        for (int i = 0; i < nl.getLength(); i++) {
@@ -71,6 +82,9 @@ public class HomeActivity2 extends Activity  {
 	    	            // adding HashList to ArrayList
 	    	            songsList.add(map); 
 	    	        }
+	    	        adapter.notifyDataSetChanged();
+	    	        }
+	    	        }.execute();
 	    	        
 	    	        list = (ListView) findViewById(R.id.list);
 	    	        

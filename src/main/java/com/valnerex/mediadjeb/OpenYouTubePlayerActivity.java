@@ -44,7 +44,7 @@ public class OpenYouTubePlayerActivity extends Activity {
                 if (!offered.contains(format))
                     continue;
                 for (String entry : info.getQueryParameter("url_encoded_fmt_stream_map").split(",")) {
-                    Uri stream = Uri.parse("?" + Uri.decode(entry));
+                    Uri stream = Uri.parse("?" + entry);
                     if (format.equals(new Format(stream.getQueryParameter("itag"))))
                         return Uri.parse(stream.getQueryParameter("url"));
                 }

@@ -135,6 +135,8 @@ public class AppTest {
         assertEquals("Xk3Pz9qLmA0", text(list.getChildAt(0), R.id.duration));
         assertEquals("mp4", text(list.getChildAt(1), R.id.artist));
         assertEquals("http://media.example/videos/tajine.mp4", text(list.getChildAt(1), R.id.duration));
+        HomeActivity2 noFeed = start(HomeActivity2.class, new Intent().putExtra("url", "http://media.example/none"));
+        assertEquals(0, noFeed.list.getChildCount());
     }
 
     @Test
@@ -164,12 +166,12 @@ public class AppTest {
     public void youTubeVideoPlaysPreferredFormat() {
         OpenYouTubePlayerActivity mp4 = start(OpenYouTubePlayerActivity.class, click(openFirstCategory(), R.id.list, 0));
         ShadowVideoView view = shadowOf(mp4.videoview);
-        assertEquals("http://www.youtube.com/youtube/Xk3Pz9qLmA0/18.mp4", view.getVideoURIString());
+        assertEquals("http://www.youtube.com/youtube/Xk3Pz9qLmA0/18.mp4?id=Xk3Pz9qLmA0&itag=18", view.getVideoURIString());
         view.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
 
         Intent only3gp = new Intent(null, Uri.parse("ytv://Hn4Wc8Yp1Ds"), mp4, OpenYouTubePlayerActivity.class);
-        assertEquals("http://www.youtube.com/youtube/Hn4Wc8Yp1Ds/17.3gp",
+        assertEquals("http://www.youtube.com/youtube/Hn4Wc8Yp1Ds/17.3gp?id=Hn4Wc8Yp1Ds&itag=17",
                 shadowOf(start(OpenYouTubePlayerActivity.class, only3gp).videoview).getVideoURIString());
     }
 
