@@ -39,7 +39,7 @@ public void onCreate(Bundle savedInstanceState) {
 	// Begin loading your interstitial.
 	interstitial.loadAd(adRequest);
 	interstitial.setAdListener(this);
-	mainListView = ( ListView )findViewById( R.id.mainListView );
+	mainListView = findViewById( R.id.mainListView );
 	playr = MediaPlayer.create(this, R.raw.intro);
     playr.start();
 	ArrayList<HashMap<String, String>> theList = new ArrayList<HashMap<String, String>>();
@@ -91,7 +91,7 @@ public void onCreate(Bundle savedInstanceState) {
 		});
 }
 public void mute(View view) {
-	sawte = (Button)findViewById(R.id.button1);
+	sawte = findViewById(R.id.button1);
 	if (mute==0) {
 	playr.setVolume(0,0);
     mute=1;

@@ -86,7 +86,7 @@ public class HomeActivity2 extends Activity  {
 	    	        }
 	    	        }.execute();
 	    	        
-	    	        list = (ListView) findViewById(R.id.list);
+	    	        list = findViewById(R.id.list);
 	    	        
 	    	        adapter = new LazyAdapter(this, songsList);
 	    	        list.setAdapter(adapter);
@@ -97,9 +97,9 @@ public class HomeActivity2 extends Activity  {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						
-				TextView tv=(TextView)view.findViewById(R.id.duration);
-				String url= (String) tv.getText().toString();
-				String urltype= (String) ((TextView)view.findViewById(R.id.artist)).getText().toString();
+				TextView tv=view.findViewById(R.id.duration);
+				String url= tv.getText().toString();
+				String urltype= ((TextView)view.findViewById(R.id.artist)).getText().toString();
 				playr.setVolume(0,0);
                        mute=1;
 				if ("youtube".equals(urltype)) {
@@ -117,7 +117,7 @@ public class HomeActivity2 extends Activity  {
     
     
     public void mute(View view) {
-    	sawte = (Button)findViewById(R.id.button1);
+    	sawte = findViewById(R.id.button1);
     	if (mute==0) {
         	playr.setVolume(0,0);
         	mute=1;

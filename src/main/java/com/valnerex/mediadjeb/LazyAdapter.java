@@ -44,7 +44,7 @@ public class LazyAdapter extends BaseAdapter {
         ((TextView) vi.findViewById(R.id.title)).setText(song.get(HomeActivity2.KEY_TITLE));
         ((TextView) vi.findViewById(R.id.artist)).setText(song.get(HomeActivity2.KEY_ARTIST));
         ((TextView) vi.findViewById(R.id.duration)).setText(song.get(HomeActivity2.KEY_DURATION));
-        final ImageView thumb = (ImageView) vi.findViewById(R.id.list_image);
+        final ImageView thumb = vi.findViewById(R.id.list_image);
         final String url = song.get(HomeActivity2.KEY_THUMB_URL);
         thumb.setImageDrawable(null);
         thumb.setTag(url);

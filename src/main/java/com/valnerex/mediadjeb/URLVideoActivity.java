@@ -20,7 +20,7 @@ public class URLVideoActivity extends Activity  {
 	  protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.url_activity_video);
-	    		videoview =(VideoView)findViewById(R.id.videoView);
+	    		videoview =findViewById(R.id.videoView);
 	        new StreamVideo().execute();
 	        path = getIntent().getStringExtra("url");
 	  }
