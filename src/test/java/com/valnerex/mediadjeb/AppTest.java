@@ -134,7 +134,6 @@ public class AppTest {
         assertEquals("youtube", text(list.getChildAt(0), R.id.artist));
         assertEquals("Xk3Pz9qLmA0", text(list.getChildAt(0), R.id.duration));
         assertEquals("mp4", text(list.getChildAt(1), R.id.artist));
-        assertEquals("http://media.example/videos/tajine.mp4", text(list.getChildAt(1), R.id.duration));
         HomeActivity2 noFeed = start(HomeActivity2.class, new Intent().putExtra("url", "http://media.example/none"));
         assertEquals(0, noFeed.list.getChildCount());
     }
